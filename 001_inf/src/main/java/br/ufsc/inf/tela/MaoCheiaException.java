@@ -1,0 +1,4 @@
+package br.ufsc.inf.tela;
+
+@SuppressWarnings("serial")
+public class MaoCheiaException extends Exception {}

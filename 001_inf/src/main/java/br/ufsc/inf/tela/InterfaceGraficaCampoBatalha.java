@@ -2231,18 +2231,21 @@ public class InterfaceGraficaCampoBatalha extends JFrame implements CampoBatalha
 
     /**
      * Alpha 0 makes the inactive marker fully transparent, so only the current phase stays
-     * coloured.
+     * coloured. The markers are opaque panels, so the frame is repainted to clear the old colour
+     * from under the transparent one.
      */
     @Override
     public void iniciaFaseUm() {
         campoFaseUm.setBackground(Color.RED);
         campoFaseDois.setBackground(new Color(0, 0, 0, 0));
+        repaint();
     }
 
     @Override
     public void iniciaFaseDois() {
         campoFaseDois.setBackground(Color.BLUE);
         campoFaseUm.setBackground(new Color(0, 0, 0, 0));
+        repaint();
     }
 
     @Override

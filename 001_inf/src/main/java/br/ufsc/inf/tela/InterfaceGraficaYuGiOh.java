@@ -6,6 +6,7 @@ import br.ufsc.inf.netGames.AtorNetGames;
 
 import java.awt.Color;
 import java.awt.Cursor;
+import java.awt.GraphicsEnvironment;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JFrame;
@@ -30,8 +31,10 @@ public class InterfaceGraficaYuGiOh extends JFrame {
     public InterfaceGraficaYuGiOh() {
         initComponents();
 
-        // Runs after initComponents, so this state replaces the one set there.
+        // Runs after initComponents, so this state replaces the one set there. X11 does not
+        // maximize a frame that is not resizable, so the bounds cover the screen as well.
         setExtendedState(JFrame.MAXIMIZED_BOTH);
+        setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
 
         this.conectar.setToolTipText("Clique para procurar por um adversário em um servidor de sua escolha");
         this.iniciar.setToolTipText("Após encontrar um adversário, acione esta opção para iniciar a batalha");

@@ -8,7 +8,6 @@ import static br.ufsc.inf.tela.TelaDeTeste.procura;
 import static br.ufsc.inf.tela.TelaDeTeste.rotulo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 

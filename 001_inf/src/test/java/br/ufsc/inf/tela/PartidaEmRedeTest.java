@@ -373,6 +373,24 @@ public class PartidaEmRedeTest {
 		dialogos.espera("Informe o servidor");
 		Thread.sleep(500);
 		assertEquals(List.of(), dialogos.mensagens());
+
+		// Bob, left behind, connects again with his name and server, and meets Ana in a new match.
+		JFrame inicioBob = bob.janela(InterfaceGraficaYuGiOh.class);
+		espera(() -> rotulo(inicioBob, "Conectar a um servidor").isEnabled(), "Conectar habilitado para Bob");
+		clica(rotulo(inicioBob, "Conectar a um servidor"));
+		dialogos.aguardaTela();
+		dialogos.espera("Seu adversário será Bob");
+		dialogos.espera("Seu adversário será Ana");
+		// The opponent's deck is built right after the message is answered; a player takes longer.
+		Thread.sleep(300);
+		clica(rotulo(inicioBob, "Iniciar a batalha"));
+		dialogos.aguardaTela();
+		espera(() -> aguardandoVisivel(), "Aguardando o outro jogador");
+		clica(rotulo(inicio, "Iniciar a batalha"));
+		dialogos.aguardaTela();
+		dialogos.espera("Você é o jogador 2");
+		dialogos.espera("Você é o jogador 1");
+		assertCampo(ana.janela(InterfaceGraficaCampoBatalha.class), "Ana", "8000", "Bob", "8000");
 	}
 
 	/**

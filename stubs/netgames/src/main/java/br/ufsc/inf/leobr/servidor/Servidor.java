@@ -1,6 +1,6 @@
 // Stand-in for the NetGames server: a plain relay for the Proxy stand-in. It starts a match once
 // enough players have asked for one, forwards each move to the others in the match, and ends the
-// match for all when one player ends it or leaves.
+// match for all when one player ends it or leaves, closing the connections of the others.
 package br.ufsc.inf.leobr.servidor;
 
 import br.ufsc.inf.leobr.cliente.Proxy;
@@ -18,6 +18,7 @@ import java.util.Map;
 public class Servidor {
 
 	private class Conexao {
+		private Socket socket;
 		private ObjectOutputStream saida;
 		private String nome;
 		private List<Conexao> partida;
@@ -48,6 +49,7 @@ public class Servidor {
 
 	private void atende(Socket socket) {
 		Conexao conexao = new Conexao();
+		conexao.socket = socket;
 		try {
 			conexao.saida = new ObjectOutputStream(socket.getOutputStream());
 			conexao.saida.flush();
@@ -101,14 +103,24 @@ public class Servidor {
 		encerra(conexao, " se desconectou");
 	}
 
+	/**
+	 * A match ended with an error ends the connection of the players left in it: their reading
+	 * threads see it closed, and so do their Proxies once the message has been handled.
+	 */
 	private void encerra(Conexao conexao, String motivo) {
 		List<Conexao> partida = conexao.partida;
 		if (partida == null)
 			return;
 		for (Conexao jogador : partida) {
 			jogador.partida = null;
-			if (jogador != conexao)
+			if (jogador != conexao) {
 				envia(jogador, "finalizarPartidaComErro", "O jogador " + conexao.nome + motivo);
+				try {
+					jogador.socket.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 

@@ -188,7 +188,7 @@ public class AtorJogador {
 	}
 
 	public void setPosicao(int i) {
-		this.posicao = 0;
+		this.posicao = i;
 	}
 
 }

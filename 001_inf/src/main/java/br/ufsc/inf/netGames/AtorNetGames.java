@@ -164,8 +164,8 @@ public class AtorNetGames implements OuvidorProxy {
 	}
 
 	/**
-	 * Order is close field, end match, disconnect. If finalizarPartida throws, desconectar is
-	 * skipped, but the finally still marks the screen disconnected.
+	 * Order is close field, end match, disconnect. With no match running the connection is still
+	 * closed, and the finally marks the screen disconnected.
 	 */
 	public void encerrarPartida() {
 		try {
@@ -177,6 +177,11 @@ public class AtorNetGames implements OuvidorProxy {
 			telaConexao.informaDesconexao();
 		} catch (NaoJogandoException e) {
 			e.printStackTrace();
+			try {
+				proxy.desconectar();
+			} catch (NaoConectadoException ex) {
+				ex.printStackTrace();
+			}
 		}finally{
 			telaConexao.desconectado = true;
 			telaConexao.trataDesconexao();

@@ -278,6 +278,12 @@ public class InterfaceGraficaYuGiOh extends JFrame {
 	}
 
     private void iniciar(MouseEvent evt){
+    	// The label takes clicks while disabled too; before the first connection there is no
+    	// AtorJogador, and so no other player either.
+    	if (atorJogador == null) {
+    		JOptionPane.showMessageDialog(null, "Não há outro jogador conectado");
+    		return;
+    	}
     	try {
     		// Start is disabled only after the match starts. On NaoJogandoException it stays
     		// enabled so the player can try again.

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import br.ufsc.inf.interfaces.AtorJogador;
 import br.ufsc.inf.jogo.Carta;
 import br.ufsc.inf.jogo.Lance;
+import br.ufsc.inf.leobr.cliente.Proxy;
+import br.ufsc.inf.leobr.servidor.Servidor;
 import br.ufsc.inf.tela.InterfaceGraficaYuGiOh;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,5 +63,35 @@ public class AtorNetGamesTest {
 		atorNetGames.receberJogada(new Carta());
 
 		assertEquals(List.of("lance", "jogador dois", "inicio do campo", "nome Bob", "adversario Bob [3, 7]"), recebidos);
+	}
+
+	/** Ending the session with no match running still closes the connection (job 13). */
+	@Test
+	public void encerrarPartidaSemPartidaDesconecta() throws Exception {
+		ServerSocket servidor = new ServerSocket(0);
+		Thread relay = new Thread(() -> {
+			try {
+				new Servidor().escuta(servidor);
+			} catch (IOException e) {
+				// closed at the end of the test
+			}
+		});
+		relay.setDaemon(true);
+		relay.start();
+		InterfaceGraficaYuGiOh telaConexao = new InterfaceGraficaYuGiOh() {
+			@Override
+			public void trataDesconexao() {
+				recebidos.add("desconexao");
+			}
+		};
+		AtorNetGames atorNetGames = new AtorNetGames(new AtorJogador("Ana"), telaConexao);
+		String endereco = "localhost:" + servidor.getLocalPort();
+		atorNetGames.conectar("Ana", endereco);
+
+		atorNetGames.encerrarPartida();
+		assertEquals(List.of("desconexao"), recebidos);
+		atorNetGames.conectar("Ana", endereco);
+		Proxy.getInstance().desconectar();
+		servidor.close();
 	}
 }

@@ -119,11 +119,14 @@ public class PartidaEmRedeTest {
 		assertEquals("Conectar a um servidor", conectar.getText());
 	}
 
-	/** Job 2, and "Iniciar a batalha" with no opponent (job 4). */
+	/** Job 2, and "Iniciar a batalha" with no opponent (job 4), before connecting too. */
 	@Test
 	public void passo02_conexao() throws Exception {
 		JFrame inicio = ana.janela(InterfaceGraficaYuGiOh.class);
 		JLabel conectar = rotulo(inicio, "Conectar a um servidor");
+		clica(rotulo(inicio, "Iniciar a batalha"));
+		dialogos.aguardaTela();
+		dialogos.espera("Não há outro jogador conectado");
 
 		dialogos.responde("Ana");
 		clica(conectar);

@@ -85,8 +85,9 @@ public class Campo {
 				cartasDisponiveis.put(cartaCriada.getCodigo(), cartaCriada);
 				todasAsCartasDoJogo.put(cartaCriada.getCodigo(), cartaCriada);
 			}
+			br.close();
 
-			bloqueiaAlteracoesNoMapa(todasAsCartasDoJogo);
+			todasAsCartasDoJogo = bloqueiaAlteracoesNoMapa(todasAsCartasDoJogo);
 
 		} catch (FileNotFoundException ex) {
 			JOptionPane.showMessageDialog(null, ex.getMessage());
@@ -99,8 +100,8 @@ public class Campo {
 	 * Cria uma visao nao modificavel do mapa passado
 	 * @param map
 	 */
-	private void bloqueiaAlteracoesNoMapa(Map map) {
-		map = Collections.unmodifiableMap(map);
+	private Map bloqueiaAlteracoesNoMapa(Map map) {
+		return Collections.unmodifiableMap(map);
 	}
 
 	private Carta criaCarta(String linhaArquivo) throws IOException {
@@ -113,6 +114,7 @@ public class Campo {
 		InputStream is = getClass().getResourceAsStream("/br/ufsc/inf/imagens/" + dados[1] );
 
 		ImageIcon imageIcon = new ImageIcon(ImageIO.read(is));
+		is.close();
 
 		carta.setImagem(imageIcon);
 		carta.setAtaque(Integer.parseInt(dados[2]));

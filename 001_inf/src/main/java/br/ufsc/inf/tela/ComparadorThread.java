@@ -12,7 +12,7 @@ public class ComparadorThread extends Thread {
 	private Carta cartaAtacante;
 	private Carta cartaAtacada;
 	
-	private JDialog tela;
+	private volatile JDialog tela;
 
 	ComparadorThread(Carta cartaAtacante, Carta cartaAtacada) {
 		this.cartaAtacada = cartaAtacada;

@@ -1488,32 +1488,37 @@ public class InterfaceGraficaCampoBatalha extends JFrame implements CampoBatalha
     }
 
     /**
-     * Expects a filled label, whose tooltip holds the card code written by
-     * adicionaCartaMaoJogador.
+     * A filled label's tooltip holds the card code written by adicionaCartaMaoJogador; an empty
+     * label has none and its click does nothing.
      */
     private void cartaMaoUmMousePressed(MouseEvent evt) {
         JLabel jLabel = (JLabel) evt.getComponent();
-        exibirCartaDetalhada(Integer.valueOf(jLabel.getToolTipText()));
+        if (jLabel.getToolTipText() != null)
+            exibirCartaDetalhada(Integer.valueOf(jLabel.getToolTipText()));
     }
 
     private void cartaMaoDoisMousePressed(MouseEvent evt) {
         JLabel jLabel = (JLabel) evt.getComponent();
-        exibirCartaDetalhada(Integer.valueOf(jLabel.getToolTipText()));
+        if (jLabel.getToolTipText() != null)
+            exibirCartaDetalhada(Integer.valueOf(jLabel.getToolTipText()));
     }
 
     private void cartaMaoQuatroMousePressed(MouseEvent evt) {
         JLabel jLabel = (JLabel) evt.getComponent();
-        exibirCartaDetalhada(Integer.valueOf(jLabel.getToolTipText()));
+        if (jLabel.getToolTipText() != null)
+            exibirCartaDetalhada(Integer.valueOf(jLabel.getToolTipText()));
     }
 
     private void cartaMaoCincoMousePressed(MouseEvent evt) {
         JLabel jLabel = (JLabel) evt.getComponent();
-        exibirCartaDetalhada(Integer.valueOf(jLabel.getToolTipText()));
+        if (jLabel.getToolTipText() != null)
+            exibirCartaDetalhada(Integer.valueOf(jLabel.getToolTipText()));
     }
 
     private void cartaMaoTresMousePressed(MouseEvent evt) {
         JLabel jLabel = (JLabel) evt.getComponent();
-        exibirCartaDetalhada(Integer.valueOf(jLabel.getToolTipText()));
+        if (jLabel.getToolTipText() != null)
+            exibirCartaDetalhada(Integer.valueOf(jLabel.getToolTipText()));
     }
 
     /**
@@ -1566,6 +1571,7 @@ public class InterfaceGraficaCampoBatalha extends JFrame implements CampoBatalha
                     "/br/ufsc/inf/imagens/cartaBaixo.jpg");
             try {
                 ImageIcon imageIcon = new ImageIcon(ImageIO.read(is));
+                is.close();
                 detalhamento.setIcon(imageIcon);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1718,16 +1724,18 @@ public class InterfaceGraficaCampoBatalha extends JFrame implements CampoBatalha
     }
 
     /**
-     * Accepts only the exact strings 1 to 5. Anything else, including a cancelled dialog (null) or
-     * a number with spaces around it, shows an error and asks again by recursion. The method
-     * therefore returns only with a valid position.
+     * Accepts only the exact strings 1 to 5, naming an opponent slot that holds a card. Anything
+     * else, including an empty slot, a cancelled dialog (null) or a number with spaces around it,
+     * shows an error and asks again by recursion. The method therefore returns only with a valid
+     * position.
      */
     private String solicitaPosicaoDoAtaque() throws HeadlessException {
         String posicaoAtaque = JOptionPane.showInputDialog(null,
                 "Informe o numero da posição da carta que deseja atacar (1 a 5)");
         if (!"1".equals(posicaoAtaque) && !"2".equals(posicaoAtaque)
                 && !"3".equals(posicaoAtaque) && !"4".equals(posicaoAtaque)
-                && !"5".equals(posicaoAtaque)) {
+                && !"5".equals(posicaoAtaque)
+                || getSlotDoCampoAdversario(Integer.parseInt(posicaoAtaque)).isDisponivel()) {
             notificaJogador("Posição inválida");
             return solicitaPosicaoDoAtaque();
         }
@@ -1844,13 +1852,16 @@ public class InterfaceGraficaCampoBatalha extends JFrame implements CampoBatalha
     }
 
     /**
-     * Only a face-down spell is placed on the board. When invocarViradaParaBaixo is false, this
-     * method changes nothing.
+     * Only a face-down spell is placed on the board. When invocarViradaParaBaixo is false, or no
+     * spell slot is free, this method changes nothing.
      */
     @Override
     public void adicionaCartaMagia(Carta carta, boolean invocarViradaParaBaixo) {
     	if(invocarViradaParaBaixo) {
     		SlotCarta slot = getPrimeiroSlotDisponivelParaCartasMagiaJogadorLocal();
+    		// With all five spell slots taken the card is not shown, as with a full monster row.
+    		if (slot == null)
+    			return;
             slot.addMouseListener(new ClicarCartaMouseAdapter(this, invocarViradaParaBaixo));
             adicionaCartaMagiaNoSlot(carta, slot, invocarViradaParaBaixo);
     	}
@@ -2139,14 +2150,15 @@ public class InterfaceGraficaCampoBatalha extends JFrame implements CampoBatalha
 
     /**
      * Looks in the local monster row first, then in the opponent's, and removes only the first
-     * slot whose card has the same code. Each match returns at once, so the detail reset at the
-     * end runs only when neither field holds the card.
+     * slot whose card has the same code. The detail view is cleared whether or not a field holds
+     * the card.
      */
     @Override
     public void enviaCartaParaCemiterio(Carta carta) {
         for (SlotCarta slot : getSlotsComCartasCampoJogador()) {
             if (slot.getCarta().getCodigo() == carta.getCodigo()) {
                 slot.removeCarta();
+                trataDetalhamentoAoInvocarOuMorrer();
                 return;
             }
         }
@@ -2154,6 +2166,7 @@ public class InterfaceGraficaCampoBatalha extends JFrame implements CampoBatalha
         for (SlotCarta slot : getSlotsComCartasCampoAdversario()) {
             if (slot.getCarta().getCodigo() == carta.getCodigo()) {
                 slot.removeCarta();
+                trataDetalhamentoAoInvocarOuMorrer();
                 return;
             }
         }

@@ -44,7 +44,7 @@ public class InterfaceGraficaCampoBatalhaTest {
 		previa[0].dispose();
 	}
 
-	/** The full monster row of job 6. */
+	/** The full monster row of job 6, and a full row of face-down spells. */
 	@Test
 	public void campoCheioRecusaInvocacao() throws Exception {
 		Dialogos dialogos = Dialogos.instala();
@@ -55,7 +55,10 @@ public class InterfaceGraficaCampoBatalhaTest {
 				carta.setCodigo(codigo);
 				carta.setImagem(new ImageIcon(getClass().getResource("/br/ufsc/inf/imagens/carta.jpg")));
 				tela.adicionaCartaMonstroJogador(carta, Carta.MODO_ATAQUE, false);
+				tela.adicionaCartaMagia(carta, true);
 			}
+			// A sixth spell finds no free slot and is left out.
+			tela.adicionaCartaMagia(new Carta(), true);
 			AbstractButton invocar = botao(tela, "Invocar");
 			invocar.setEnabled(true);
 			aperta(invocar);

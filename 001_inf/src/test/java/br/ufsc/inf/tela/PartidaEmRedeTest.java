@@ -326,10 +326,12 @@ public class PartidaEmRedeTest {
 		int vidaAna = Integer.parseInt(placares(campoAna).get(0));
 		int ataqueAna = valores.get(codigoDeAna)[0];
 		int ataqueBob = valores.get(codigoDoMonstroDeBob)[0];
-		dialogos.responde("9", "1");
+		// 2 is an empty slot: Bob's only monster is in the first.
+		dialogos.responde("9", "2", "1");
 		clica(monstros(campoAna, true).get(0));
 		aperta(botao(campoAna, "Atacar"));
 		dialogos.aguardaTela();
+		dialogos.espera("Posição inválida");
 		dialogos.espera("Posição inválida");
 		espera(() -> comparacoes(ana) == 1 && comparacoes(bob) == 1, "comparação nas duas telas");
 

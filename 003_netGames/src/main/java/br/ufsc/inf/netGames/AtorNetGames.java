@@ -163,14 +163,19 @@ public class AtorNetGames implements OuvidorProxy {
         try {
             atorJogador.fecharCampo();
             proxy.finalizarPartida();
-            // Skipped if finalizarPartida throws. The finally block still marks the screen as
-            // disconnected.
+            // With no match running, the catch below disconnects instead. The finally block marks
+            // the screen as disconnected.
             proxy.desconectar();
         } catch (NaoConectadoException e) {
             e.printStackTrace();
             telaConexao.informaDesconexao();
         } catch (NaoJogandoException e) {
             e.printStackTrace();
+            try {
+                proxy.desconectar();
+            } catch (NaoConectadoException ex) {
+                ex.printStackTrace();
+            }
         } finally {
             telaConexao.desconectado = true;
             telaConexao.trataDesconexao();

@@ -275,9 +275,9 @@ public class InterfaceGraficaCampoBatalha extends JFrame implements CampoBatalha
 
         campoNomeJogadorAdversario.setEnabled(false);
 
-        botaoFinalizar.setFont(new java.awt.Font("Tahoma", 0, 10));
+        botaoFinalizar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 
-        botaoDesconectar.setFont(new java.awt.Font("Tahoma", 0, 10));
+        botaoDesconectar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
         botaoDesconectar.setText("Desconectar");
         botaoDesconectar.addMouseListener(new MouseAdapter() {
             @Override
@@ -389,7 +389,7 @@ public class InterfaceGraficaCampoBatalha extends JFrame implements CampoBatalha
                                         .addComponent(cartaMonstroDoisJogadorUm)));
 
         cemiterioJogadorUm.setBackground(getCorBorda());
-        cemiterioJogadorUm.setFont(new java.awt.Font("Tahoma", 1, 12)); 
+        cemiterioJogadorUm.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12)); 
         cemiterioJogadorUm.setForeground(new java.awt.Color(255, 255,
                 255));
         cemiterioJogadorUm.setIcon(new ImageIcon(getClass().getResource(
@@ -977,7 +977,7 @@ public class InterfaceGraficaCampoBatalha extends JFrame implements CampoBatalha
 
         // The constructor replaces this colour with RED.
         campoFaseUm.setBackground(new java.awt.Color(51, 51, 255));
-        campoFaseUm.setFont(new java.awt.Font("Tahoma", 1, 14)); 
+        campoFaseUm.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); 
         campoFaseUm.setEnabled(false);
 
         JLabel faseInvocacao = new JLabel("Fase invocação");
@@ -986,7 +986,7 @@ public class InterfaceGraficaCampoBatalha extends JFrame implements CampoBatalha
 
         JLabel fasePrincipal = new JLabel("Fase principal");
         fasePrincipal.setForeground(Color.WHITE);
-        campoFaseDois.setFont(new java.awt.Font("Tahoma", 1, 14)); 
+        campoFaseDois.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); 
         campoFaseDois.setEnabled(false);
         campoFaseDois.add(fasePrincipal);
 

@@ -56,14 +56,14 @@ public class InterfaceGraficaYuGiOh extends JFrame {
         sair = new javax.swing.JLabel();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
-        setExtendedState(5);
+        setExtendedState(JFrame.ICONIFIED | JFrame.MAXIMIZED_VERT);
         // With no decorations there is no title-bar close button, so the Sair label is the
         // in-window way out.
         setUndecorated(true);
         setPreferredSize(new java.awt.Dimension(1333, 768)); 
         setResizable(false);
 
-        conectar.setFont(new java.awt.Font("Tahoma", 0, 24));
+        conectar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 24));
         conectar.setForeground(new java.awt.Color(255, 255, 255));
         conectar.setText("Conectar a um servidor");
         conectar.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -81,7 +81,7 @@ public class InterfaceGraficaYuGiOh extends JFrame {
             }
         });
 
-        iniciar.setFont(new java.awt.Font("Tahoma", 0, 24));
+        iniciar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 24));
         iniciar.setForeground(new java.awt.Color(255, 255, 255));
         iniciar.setText("Iniciar a batalha");
         iniciar.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -96,7 +96,7 @@ public class InterfaceGraficaYuGiOh extends JFrame {
             }
         });
 
-        sair.setFont(new java.awt.Font("Tahoma", 0, 24));
+        sair.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 24));
         sair.setForeground(new java.awt.Color(255, 255, 255));
         sair.setText("Sair do jogo");
         sair.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -254,8 +254,8 @@ public class InterfaceGraficaYuGiOh extends JFrame {
     public void informarNomeAdversario(String nome) {
 		// Shows the opponent first, then swaps which menu option is enabled.
 		notificaNomeAdversario(nome);
-		desabilitaconectar();
-		habilitainiciar();
+		habilitaIniciar();
+		desabilitaConectar();
 	}
 
     private void notificaNomeAdversario(String nome) {
@@ -263,17 +263,17 @@ public class InterfaceGraficaYuGiOh extends JFrame {
 	}
 
 	/**
-	 * Turns the connect option off. Together with desabilitaconectar this leaves only Start
+	 * Turns the connect option off. Together with habilitaIniciar this leaves only Start
 	 * enabled.
 	 */
-	private void habilitainiciar() {
+	private void desabilitaConectar() {
         this.conectar.setEnabled(false);
 	}
 
 	/**
 	 * Turns the Start option on.
 	 */
-	private void desabilitaconectar() {
+	private void habilitaIniciar() {
         this.iniciar.setEnabled(true);
 	}
 

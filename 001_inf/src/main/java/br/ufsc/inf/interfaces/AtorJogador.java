@@ -187,8 +187,8 @@ public class AtorJogador {
 		campo.notificaQueAdversarioEstaPreparado();
 	}
 
-	public void setPosicao(int i) {
-		this.posicao = i;
+	public void setPosicao(int posicao) {
+		this.posicao = posicao;
 	}
 
 }

@@ -63,15 +63,15 @@ public class SlotCarta extends JLabel {
 
 	public void setCartaMagia(Carta carta, boolean invocarViradaParaBaixo) {
 		// Magic cards are always placed in mode 1.
-		setCartaMonstro(carta, 1, invocarViradaParaBaixo);		
+		setCartaMonstro(carta, Carta.MODO_ATAQUE, invocarViradaParaBaixo);		
 	}
 	
 	private void alteraModoCartaPara(int modo){
-		if(modo == 1){
+		if(modo == Carta.MODO_ATAQUE){
 			// Mode 1 is portrait at 90x146. Mode 2 swaps the sides to 146x90.
 			setPreferredSize(new Dimension(90, 146));
 			repaint();
-		} else if(modo == 2){
+		} else if(modo == Carta.MODO_DEFESA){
 			setPreferredSize(new Dimension(146, 90));
 			repaint();
 		}
@@ -81,7 +81,7 @@ public class SlotCarta extends JLabel {
 	protected void paintComponent(Graphics g) {
 		Graphics2D g2d = (Graphics2D)g;
 
-		if(modo == 2){
+		if(modo == Carta.MODO_DEFESA){
 			// The rotation has to happen before super.paintComponent so the icon is drawn turned
 			// 90 degrees about (64, 84). The rotation of 0 in the other branch changes nothing.
 			g2d.rotate(Math.toRadians(90), 64, 84);
@@ -162,7 +162,7 @@ public class SlotCarta extends JLabel {
 	 */
 	public void removeCarta() {
 		carta = null;
-		modo = 1;
+		modo = Carta.MODO_ATAQUE;
 		permitirAlterarModo = true;
 		viradaParaBaixo = false;
 		disponivel = true;

@@ -258,11 +258,9 @@ public class Campo {
 	 * @param carta
 	 */
 	public void invocar(Carta carta, boolean isInvocarViradaParaBaixo) {
-		int modoCarta = 0;
-
 		// A result of 0 means the mode choice was cancelled. Returning leaves the hand and field
 		// unchanged and sends nothing.
-		modoCarta = campoBatalha.solicitaEscolhaDeModo();
+		int modoCarta = campoBatalha.solicitaEscolhaDeModo();
 		if(isCancelouSelecaoDeModo(modoCarta))
 			return;
 
@@ -297,18 +295,18 @@ public class Campo {
 	 * Pede para o campoBatalha a quantidade de cartas disponivel para completar a mao do jogador.
 	 * Caso a quantidade solicitada for igual a quantidade disponivel, a mao do jogador é completada, caso a
 	 * quantidade solicitada for menor, nao sera distribuido cartas para o jogador.
-	 * @param quantidadeDeCartasParaCompraNaoCartas
+	 * @param quantidadeDeCartasParaCompra
 	 */
-	public void comprarCartas(int quantidadeDeCartasParaCompraNaoCartas){		
+	public void comprarCartas(int quantidadeDeCartasParaCompra){		
 		// A request of 0 draws nothing but still moves on to phase two.
-		if(quantidadeDeCartasParaCompraNaoCartas != 0){
+		if(quantidadeDeCartasParaCompra != 0){
 			List<Carta> baralhoJogador = jogadorLocal.getBaralho();
 			// Drawing is allowed only if at least 5 cards remain afterwards. With 12 in the deck,
 			// drawing 7 leaves 5 and is allowed, while drawing 8 leaves 4. In that case the local
 			// player is told they lost and the adversary is sent as the winner.
-			boolean possuiCartasDisponiveis = isQuantidadeDisponivelParaCompletarMaoDoJogador(baralhoJogador, quantidadeDeCartasParaCompraNaoCartas);
+			boolean possuiCartasDisponiveis = isQuantidadeDisponivelParaCompletarMaoDoJogador(baralhoJogador, quantidadeDeCartasParaCompra);
 			if(possuiCartasDisponiveis){
-				adicionaCartasNaMaoDoJogador(quantidadeDeCartasParaCompraNaoCartas, baralhoJogador);
+				adicionaCartasNaMaoDoJogador(quantidadeDeCartasParaCompra, baralhoJogador);
 			} else {
 				campoBatalha.notificaPerdedor();
 				atorJogador.notificaVencedor(jogadorAdversario);
@@ -323,15 +321,15 @@ public class Campo {
 	/**
 	 * Remove da lista cartas do baralho e semelhante por igual para o campo de batalha, adicionando as cartas
 	 * retiradas.
-	 * @param quantidadeDeCartasParaCompraNaoCartas
+	 * @param quantidadeDeCartasParaCompra
 	 * @param baralhoJogador
 	 */
-	private void adicionaCartasNaMaoDoJogador(int quantidadeDeCartasParaCompraNaoCartas, List<Carta> baralhoJogador) {
+	private void adicionaCartasNaMaoDoJogador(int quantidadeDeCartasParaCompra, List<Carta> baralhoJogador) {
 		Carta carta;
 		int contador = 0;
 		// The loop stops at the requested count or the end of the deck. Each drawn card is removed
 		// from the list returned by getBaralho.
-		for(Iterator<Carta> it = baralhoJogador.iterator(); it.hasNext() && contador != quantidadeDeCartasParaCompraNaoCartas;contador++){
+		for(Iterator<Carta> it = baralhoJogador.iterator(); it.hasNext() && contador != quantidadeDeCartasParaCompra;contador++){
 			carta = it.next();
 			campoBatalha.adicionaCartaMaoJogador(carta);
 			it.remove();
@@ -342,8 +340,8 @@ public class Campo {
 	 * Verifica se tem carta disponivel para completar mao do jogador.
 	 * @return
 	 */
-	private boolean isQuantidadeDisponivelParaCompletarMaoDoJogador(List<Carta> baralhoJogador, int quantidadeDeCartasParaCompraNaoCartas) {
-		if(baralhoJogador.size() - quantidadeDeCartasParaCompraNaoCartas >= 5)
+	private boolean isQuantidadeDisponivelParaCompletarMaoDoJogador(List<Carta> baralhoJogador, int quantidadeDeCartasParaCompra) {
+		if(baralhoJogador.size() - quantidadeDeCartasParaCompra >= 5)
 			return true;
 		else
 			return false;
@@ -400,8 +398,7 @@ public class Campo {
 
 	private boolean existeAlgumaCartaDoTipoMonstro(List<Carta> cartas) {
 		for (Carta carta : cartas) {
-			// Type 1 is the monster card type.
-			if(carta.getTipoCarta() == 1)
+			if(carta.getTipoCarta() == Carta.CARTA_MONSTRO)
 				return true;
 		}
 
@@ -480,9 +477,9 @@ public class Campo {
 	private void processaAtaque(Carta cartaAtacada, Carta cartaAtacante, int modoCartaAtacada, Jogador jogadorAtacante, Jogador jogadorAtacado) {
 		// A mode other than 1 or 2 deals no damage. The cards are still handled below and the
 		// attacker is still blocked for the round.
-		if(modoCartaAtacada == 1)
+		if(modoCartaAtacada == Carta.MODO_ATAQUE)
 			trataAtaqueEmCartaNoModoDeAtaque(cartaAtacante, cartaAtacada, jogadorAtacante, jogadorAtacado);
-		else if(modoCartaAtacada == 2)
+		else if(modoCartaAtacada == Carta.MODO_DEFESA)
 			trataAtaqueEmCartaNoModoDeDefesa(cartaAtacante, cartaAtacada, jogadorAtacante);
 
 		campoBatalha.trataCartasEnvolvidasNoAtaque(cartaAtacada, cartaAtacante);

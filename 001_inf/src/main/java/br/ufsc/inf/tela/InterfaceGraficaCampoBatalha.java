@@ -1966,7 +1966,7 @@ public class InterfaceGraficaCampoBatalha extends JFrame implements CampoBatalha
 
             if (slotCarta.getTipoSlot() == 1) {
             	// Mode 1 is attack; a card in mode 2 (defense) cannot attack.
-            	if(slotCarta.getModo() == 1) {
+            	if(slotCarta.getModo() == Carta.MODO_ATAQUE) {
             		botaoAtacar.setEnabled(true);
             	}
             	else {
@@ -2006,12 +2006,12 @@ public class InterfaceGraficaCampoBatalha extends JFrame implements CampoBatalha
                     // slotSelecionado. The two agree when carta is the card last clicked on a
                     // field.
                     switch (findModoDaCarta(carta)) {
-                        case 1:
-                            slotSelecionado.setModo(2);
+                        case Carta.MODO_ATAQUE:
+                            slotSelecionado.setModo(Carta.MODO_DEFESA);
                             slotSelecionado.setPermitirAlterarModo(false);
                             break;
-                        case 2:
-                            slotSelecionado.setModo(1);
+                        case Carta.MODO_DEFESA:
+                            slotSelecionado.setModo(Carta.MODO_ATAQUE);
                             slotSelecionado.setPermitirAlterarModo(false);
                             break;
                         default:
@@ -2058,10 +2058,10 @@ public class InterfaceGraficaCampoBatalha extends JFrame implements CampoBatalha
             List<SlotCarta> cartas = getTodasOsSlotsComCartasNosCampos();
             for (SlotCarta slotCarta : cartas) {
                 if (slotCarta.getCarta().getCodigo() == carta.getCodigo()) {
-                    if (slotCarta.getModo() == 1) {
-                        slotCarta.setModo(2);
+                    if (slotCarta.getModo() == Carta.MODO_ATAQUE) {
+                        slotCarta.setModo(Carta.MODO_DEFESA);
                     } else {
-                        slotCarta.setModo(1);
+                        slotCarta.setModo(Carta.MODO_ATAQUE);
                     }
                 }
             }

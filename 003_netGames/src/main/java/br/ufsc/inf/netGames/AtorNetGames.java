@@ -119,8 +119,8 @@ public class AtorNetGames implements OuvidorProxy {
     }
 
     @Override
-    public void receberMensagem(String string) {
-        System.out.println(string);
+    public void receberMensagem(String msg) {
+        System.out.println(msg);
     }
 
     @Override
@@ -136,13 +136,13 @@ public class AtorNetGames implements OuvidorProxy {
 
             InformacoesPartida informacoes = (InformacoesPartida) jgd;
 
-            // 100: o outro jogador terminou de criar o campo
-            if (informacoes.tipoInformacao == 100) {
+            // o outro jogador terminou de criar o campo
+            if (informacoes.tipoInformacao == InformacoesPartida.NOTIFICACAO_INICIO_CAMPO) {
                 atorJogador.notificarInicioDoCampo();
             } else {
                 telaConexao.informarNomeAdversario(informacoes.nomeJogador);
-                // Any InformacoesPartida whose tipoInformacao is not 100 is taken as the
-                // opponent's start data, with their name and the card codes of their deck.
+                // Any other InformacoesPartida is taken as the opponent's start data, with their
+                // name and the card codes of their deck.
                 atorJogador.configurarOutroJogador(informacoes.nomeJogador, informacoes.cartasJaEscolhidas);
             }
         }
@@ -185,8 +185,8 @@ public class AtorNetGames implements OuvidorProxy {
     public void notificaQueOJogadorDoisJaIniciouOCampo() {
 
         InformacoesPartida info = new InformacoesPartida();
-        // 100: avisa que este jogador terminou de criar o campo
-        info.tipoInformacao = 100;
+        // avisa que este jogador terminou de criar o campo
+        info.tipoInformacao = InformacoesPartida.NOTIFICACAO_INICIO_CAMPO;
 
         try {
             // A failed send is only printed, and the opponent then never gets the field-ready

@@ -45,7 +45,7 @@ public class Carateca extends JFrame implements GLEventListener {
 	public void run() {
 		setSize(800, 600);
 		setLocationRelativeTo(null);
-		setDefaultCloseOperation(javax.swing.JFrame.EXIT_ON_CLOSE);
+		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		setVisible(true);
 		// The canvas must hold keyboard focus, or the KeyController attached to it receives no key
 		// events.

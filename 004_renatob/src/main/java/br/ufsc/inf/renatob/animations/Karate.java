@@ -59,7 +59,7 @@ public class Karate implements BodyAnimation {
 		wait = false;
 		
 		// frame runs 0..8, so every table must keep exactly nine entries.
-		frame = ((frame += 1) % 9);
+		frame = (frame + 1) % 9;
 		if (frame == 0) {
 			wait = true;
 			waitCount = 0;

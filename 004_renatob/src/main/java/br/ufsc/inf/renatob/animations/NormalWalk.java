@@ -49,7 +49,7 @@ public class NormalWalk implements BodyAnimation {
 	@Override
 	public void nextFrame() {
 		// frame runs 0..8, so every table must keep exactly nine entries.
-		frame = ((frame += 1) % 9);
+		frame = (frame + 1) % 9;
 		if (frame == 0) {
 			// After the swap, the former stepping leg reads upperLegLeft[0] = -35, which matches
 			// the upperLegRight[8] = -35 it just showed, so the stride continues without a jump.

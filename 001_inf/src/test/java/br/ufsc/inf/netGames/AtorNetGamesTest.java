@@ -65,7 +65,7 @@ public class AtorNetGamesTest {
 		assertEquals(List.of("lance", "jogador dois", "inicio do campo", "nome Bob", "adversario Bob [3, 7]"), recebidos);
 	}
 
-	/** Ending the session with no match running still closes the connection (job 13). */
+	/** Ending the session with no match running still closes the connection. */
 	@Test
 	public void encerrarPartidaSemPartidaDesconecta() throws Exception {
 		ServerSocket servidor = new ServerSocket(0);

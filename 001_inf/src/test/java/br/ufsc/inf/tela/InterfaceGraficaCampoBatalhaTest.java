@@ -20,7 +20,6 @@ import org.junit.Test;
 
 public class InterfaceGraficaCampoBatalhaTest {
 
-	/** Job 14. */
 	@Test
 	public void previaAbreOCampoVazioComTodasAsImagens() throws Exception {
 		InterfaceGraficaCampoBatalha.main(new String[0]);
@@ -44,7 +43,7 @@ public class InterfaceGraficaCampoBatalhaTest {
 		previa[0].dispose();
 	}
 
-	/** The full monster row of job 6, and a full row of face-down spells. */
+	/** A full monster row, and a full row of face-down spells. */
 	@Test
 	public void campoCheioRecusaInvocacao() throws Exception {
 		Dialogos dialogos = Dialogos.instala();

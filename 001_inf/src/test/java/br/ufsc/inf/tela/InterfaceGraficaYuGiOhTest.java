@@ -9,7 +9,6 @@ import org.junit.Test;
 
 public class InterfaceGraficaYuGiOhTest {
 
-	/** Job 1: "Sair do jogo" ends the program. */
 	@Test
 	public void sairDoJogoEncerraOPrograma() throws Exception {
 		Process programa = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",

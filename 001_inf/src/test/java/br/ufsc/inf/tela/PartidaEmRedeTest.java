@@ -100,7 +100,6 @@ public class PartidaEmRedeTest {
 			janela.dispose();
 	}
 
-	/** Job 1. */
 	@Test
 	public void passo01_telaInicial() throws Exception {
 		JFrame inicio = ana.janela(InterfaceGraficaYuGiOh.class);
@@ -119,7 +118,7 @@ public class PartidaEmRedeTest {
 		assertEquals("Conectar a um servidor", conectar.getText());
 	}
 
-	/** Job 2, and "Iniciar a batalha" with no opponent (job 4), before connecting too. */
+	/** Connecting, and "Iniciar a batalha" with no opponent, before connecting too. */
 	@Test
 	public void passo02_conexao() throws Exception {
 		JFrame inicio = ana.janela(InterfaceGraficaYuGiOh.class);
@@ -158,7 +157,6 @@ public class PartidaEmRedeTest {
 		dialogos.espera("Não há outro jogador conectado");
 	}
 
-	/** Job 3. */
 	@Test
 	public void passo03_montagemDaPartida() throws Exception {
 		dialogos.responde("Bob", endereco);
@@ -172,7 +170,7 @@ public class PartidaEmRedeTest {
 		}
 	}
 
-	/** Job 4: the first to start is player 1, whatever the order of connection. */
+	/** The first to start is player 1, whatever the order of connection. */
 	@Test
 	public void passo04_inicioDaBatalha() throws Exception {
 		clica(rotulo(bob.janela(InterfaceGraficaYuGiOh.class), "Iniciar a batalha"));
@@ -192,7 +190,6 @@ public class PartidaEmRedeTest {
 		assertEquals(5, mao(ana.janela(InterfaceGraficaCampoBatalha.class)).size());
 	}
 
-	/** Job 5. */
 	@Test
 	public void passo05_selecaoDeCarta() throws Exception {
 		JFrame campo = bob.janela(InterfaceGraficaCampoBatalha.class);
@@ -212,7 +209,6 @@ public class PartidaEmRedeTest {
 		assertSame(carta, detalhe.getIcon());
 	}
 
-	/** Job 6. */
 	@Test
 	public void passo06_invocacao() throws Exception {
 		JFrame campoAna = ana.janela(InterfaceGraficaCampoBatalha.class);
@@ -245,7 +241,7 @@ public class PartidaEmRedeTest {
 		dialogos.espera("Só é permitido invocar uma carta por rodada");
 	}
 
-	/** The first-round refusal of job 8, and job 10. */
+	/** The first-round refusal of an attack, and the change of mode. */
 	@Test
 	public void passo07_primeiraRodadaEAlteracaoDeModo() throws Exception {
 		JFrame campoBob = bob.janela(InterfaceGraficaCampoBatalha.class);
@@ -264,7 +260,7 @@ public class PartidaEmRedeTest {
 		dialogos.espera("Nenhuma alteração será permitida para esta carta nessa rodada");
 	}
 
-	/** Job 7: Bob passes, then Ana passes without playing. */
+	/** Bob passes, then Ana passes without playing. */
 	@Test
 	public void passo08_passagemDeVez() throws Exception {
 		JFrame campoAna = ana.janela(InterfaceGraficaCampoBatalha.class);
@@ -283,7 +279,7 @@ public class PartidaEmRedeTest {
 		espera(() -> mao(campoBob).size() == 5, "mão de Bob completa");
 	}
 
-	/** Job 9, and a card that already attacked (job 8). */
+	/** A direct attack, and a card that already attacked. */
 	@Test
 	public void passo09_ataqueDireto() throws Exception {
 		JFrame campoBob = bob.janela(InterfaceGraficaCampoBatalha.class);
@@ -308,7 +304,7 @@ public class PartidaEmRedeTest {
 		dialogos.espera("Agora é sua vez");
 	}
 
-	/** Job 8, with a face-down card of Ana (job 6) against Bob's card in attack mode. */
+	/** A face-down card of Ana against Bob's card in attack mode. */
 	@Test
 	public void passo10_ataqueACarta() throws Exception {
 		JFrame campoAna = ana.janela(InterfaceGraficaCampoBatalha.class);
@@ -346,7 +342,7 @@ public class PartidaEmRedeTest {
 		espera(() -> monstros(campoBob, true).size() == monstrosDeBob && monstros(campoBob, false).size() == monstrosDeAna, "cemitério na tela de Bob");
 	}
 
-	/** Job 12: 40 cards, five in the hand. */
+	/** 40 cards, five in the hand. */
 	@Test
 	public void passo11_baralho() throws Exception {
 		JFrame campoAna = ana.janela(InterfaceGraficaCampoBatalha.class);
@@ -358,7 +354,6 @@ public class PartidaEmRedeTest {
 		dialogos.espera("35");
 	}
 
-	/** Job 13. */
 	@Test
 	public void passo12_desconexao() throws Exception {
 		JFrame campoAna = ana.janela(InterfaceGraficaCampoBatalha.class);

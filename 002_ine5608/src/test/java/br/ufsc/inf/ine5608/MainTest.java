@@ -9,7 +9,6 @@ import org.junit.Test;
 
 public class MainTest {
 
-	/** Job 15. */
 	@Test
 	public void janelaAbreEFecharEncerraOPrograma() throws Exception {
 		Process programa = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",

@@ -34,9 +34,8 @@ public class CaratecaTest {
 		tela.janela.dispose();
 	}
 
-	/** Job 17. */
 	@Test
-	public void job17_janelaMostraOModeloIluminadoSobrePreto() throws Exception {
+	public void passo01_janelaMostraOModeloIluminadoSobrePreto() throws Exception {
 		assertEquals("Modelos Hierárquicos", tela.janela.getTitle());
 		assertEquals(800, tela.janela.getWidth());
 		assertEquals(600, tela.janela.getHeight());
@@ -54,9 +53,9 @@ public class CaratecaTest {
 		assertTrue("faces com luz diferente", cores.size() > 2);
 	}
 
-	/** Job 18, but for Esc, which job18_esc checks in a program of its own. */
+	/** Esc is checked in a program of its own, by passo02_escEncerraOPrograma. */
 	@Test
-	public void job18_teclasGiramEAnimamOModelo() throws Exception {
+	public void passo03_teclasGiramEAnimamOModelo() throws Exception {
 		int[] inicial = tela.imagem();
 		int[] anterior = inicial;
 		for (int tecla : new int[] { KeyEvent.VK_RIGHT, KeyEvent.VK_D, KeyEvent.VK_LEFT, KeyEvent.VK_A, KeyEvent.VK_UP,
@@ -79,7 +78,7 @@ public class CaratecaTest {
 	}
 
 	@Test
-	public void job18_escEncerraOPrograma() throws Exception {
+	public void passo02_escEncerraOPrograma() throws Exception {
 		Process programa = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
 				System.getProperty("java.class.path"), TeclaEsc.class.getName()).inheritIO().start();
 		assertTrue(programa.waitFor(60, TimeUnit.SECONDS));

@@ -24,6 +24,7 @@ import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -168,6 +169,7 @@ public class PartidaEmRedeTest {
 			JFrame inicio = programa.janela(InterfaceGraficaYuGiOh.class);
 			espera(() -> rotulo(inicio, "Iniciar a batalha").isEnabled() && !rotulo(inicio, "Conectar a um servidor").isEnabled(), "Iniciar habilitado");
 		}
+		esperaAdversarios();
 	}
 
 	/** The first to start is player 1, whatever the order of connection. */
@@ -177,6 +179,7 @@ public class PartidaEmRedeTest {
 		dialogos.aguardaTela();
 		bob.janela(InterfaceGraficaCampoBatalha.class);
 		espera(() -> aguardandoVisivel(), "Aguardando o outro jogador");
+		esperaJogadorDois(ana);
 
 		clica(rotulo(ana.janela(InterfaceGraficaYuGiOh.class), "Iniciar a batalha"));
 		dialogos.aguardaTela();
@@ -381,16 +384,32 @@ public class PartidaEmRedeTest {
 		dialogos.aguardaTela();
 		dialogos.espera("Seu adversário será Bob");
 		dialogos.espera("Seu adversário será Ana");
-		// The opponent's deck is built right after the message is answered; a player takes longer.
-		Thread.sleep(300);
+		esperaAdversarios();
 		clica(rotulo(inicioBob, "Iniciar a batalha"));
 		dialogos.aguardaTela();
 		espera(() -> aguardandoVisivel(), "Aguardando o outro jogador");
+		esperaJogadorDois(ana);
 		clica(rotulo(inicio, "Iniciar a batalha"));
 		dialogos.aguardaTela();
 		dialogos.espera("Você é o jogador 2");
 		dialogos.espera("Você é o jogador 1");
 		assertCampo(ana.janela(InterfaceGraficaCampoBatalha.class), "Ana", "8000", "Bob", "8000");
+	}
+
+	/**
+	 * The opponent's deck is built right after the message is answered; a player takes longer.
+	 */
+	private static void esperaAdversarios() throws Exception {
+		for (Programa programa : new Programa[] { ana, bob })
+			espera(() -> programa.campo("atorJogador", "campo", "jogadorAdversario") != null, "adversário configurado");
+	}
+
+	/**
+	 * The first to start tells the other that it is player 2; a player clicks later than that
+	 * arrives.
+	 */
+	private static void esperaJogadorDois(Programa programa) throws Exception {
+		espera(() -> Integer.valueOf(2).equals(programa.campo("atorJogador", "posicao")), "posição de jogador 2");
 	}
 
 	/**
@@ -496,6 +515,21 @@ public class PartidaEmRedeTest {
 				return false;
 			}, "janela " + tela.getSimpleName());
 			return achada[0];
+		}
+
+		/**
+		 * Follows the fields from the start screen, as far as they are set.
+		 */
+		Object campo(String... nomes) throws Exception {
+			Object valor = janela(InterfaceGraficaYuGiOh.class);
+			for (String nome : nomes) {
+				if (valor == null)
+					return null;
+				Field campo = valor.getClass().getDeclaredField(nome);
+				campo.setAccessible(true);
+				valor = campo.get(valor);
+			}
+			return valor;
 		}
 
 		private static URL local(Class<?> classe) {

@@ -63,11 +63,18 @@ class TelaDeTeste {
 		});
 	}
 
+	/**
+	 * Waits for the condition, then for the event thread, so that what it has built is seen whole
+	 * from here.
+	 */
 	static void espera(Callable<Boolean> condicao, String descricao) throws Exception {
 		long limite = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < limite) {
-			if (condicao.call())
+			if (condicao.call()) {
+				SwingUtilities.invokeAndWait(() -> {
+				});
 				return;
+			}
 			Thread.sleep(50);
 		}
 		fail("Não aconteceu: " + descricao);

@@ -175,16 +175,7 @@ public class PartidaEmRedeTest {
 	/** The first to start is player 1, whatever the order of connection. */
 	@Test
 	public void passo04_inicioDaBatalha() throws Exception {
-		clica(rotulo(bob.janela(InterfaceGraficaYuGiOh.class), "Iniciar a batalha"));
-		dialogos.aguardaTela();
-		bob.janela(InterfaceGraficaCampoBatalha.class);
-		espera(() -> aguardandoVisivel(), "Aguardando o outro jogador");
-		esperaJogadorDois(ana);
-
-		clica(rotulo(ana.janela(InterfaceGraficaYuGiOh.class), "Iniciar a batalha"));
-		dialogos.aguardaTela();
-		dialogos.espera("Você é o jogador 2");
-		dialogos.espera("Você é o jogador 1");
+		iniciaBatalha();
 		espera(() -> !aguardandoVisivel(), "fim da espera");
 
 		assertCampo(bob.janela(InterfaceGraficaCampoBatalha.class), "Bob", "8000", "Ana", "8000");
@@ -385,14 +376,7 @@ public class PartidaEmRedeTest {
 		dialogos.espera("Seu adversário será Bob");
 		dialogos.espera("Seu adversário será Ana");
 		esperaAdversarios();
-		clica(rotulo(inicioBob, "Iniciar a batalha"));
-		dialogos.aguardaTela();
-		espera(() -> aguardandoVisivel(), "Aguardando o outro jogador");
-		esperaJogadorDois(ana);
-		clica(rotulo(inicio, "Iniciar a batalha"));
-		dialogos.aguardaTela();
-		dialogos.espera("Você é o jogador 2");
-		dialogos.espera("Você é o jogador 1");
+		iniciaBatalha();
 		assertCampo(ana.janela(InterfaceGraficaCampoBatalha.class), "Ana", "8000", "Bob", "8000");
 	}
 
@@ -405,11 +389,19 @@ public class PartidaEmRedeTest {
 	}
 
 	/**
-	 * The first to start tells the other that it is player 2; a player clicks later than that
-	 * arrives.
+	 * Bob starts first and waits for Ana. He tells her that she is player 2, and a player clicks
+	 * later than that arrives.
 	 */
-	private static void esperaJogadorDois(Programa programa) throws Exception {
-		espera(() -> Integer.valueOf(2).equals(programa.campo("atorJogador", "posicao")), "posição de jogador 2");
+	private static void iniciaBatalha() throws Exception {
+		clica(rotulo(bob.janela(InterfaceGraficaYuGiOh.class), "Iniciar a batalha"));
+		dialogos.aguardaTela();
+		espera(() -> aguardandoVisivel(), "Aguardando o outro jogador");
+		espera(() -> Integer.valueOf(2).equals(ana.campo("atorJogador", "posicao")), "posição de jogador 2");
+
+		clica(rotulo(ana.janela(InterfaceGraficaYuGiOh.class), "Iniciar a batalha"));
+		dialogos.aguardaTela();
+		dialogos.espera("Você é o jogador 2");
+		dialogos.espera("Você é o jogador 1");
 	}
 
 	/**
